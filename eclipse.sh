@@ -10,7 +10,7 @@ MODE=${1:-start}
 ECL=target/eclipse
 ARCH=$(uname -m); [ "$ARCH" = arm64 ] && ARCH=aarch64
 mkdir -p target
-if [ "$MODE" = test ]; then exec 9>target/test.lock; flock 9; fi
+exec 9>target/build.lock; flock 9
 
 mvn -B -q package
 
@@ -51,7 +51,9 @@ if [ ! -f $ECL/plugins.done ]; then
   jar cfm $ECL/plugins/org.apache.batik.css_1.19.0.jar $ECL/batik.mf -C $ECL/batik .
   touch $ECL/plugins.done
 fi
-cp stubs/target/smplugin.stub_1.0.0.jar plugin/target/cimeroEditor_1.0.0.jar $ECL/plugins/
+cp plugin/target/cimeroEditor_1.0.0.jar $ECL/plugins/
+# SMPLUGIN=no starts the workbench without the SMPlugin stand-in.
+if [ "${SMPLUGIN:-yes}" = no ]; then rm -f $ECL/plugins/smplugin.stub_*.jar; else cp stubs/target/smplugin.stub_1.0.0.jar $ECL/plugins/; fi
 
 # config.ini from the bundle jars of plugins/ (plus the test bundle when testing).
 JARS=$(ls $ECL/plugins/*.jar)
@@ -84,5 +86,6 @@ if [ "$MODE" = test ]; then
   case $RESULT in *" 0 failed") exit 0 ;; *) exit 1 ;; esac
 else
   mkdir -p deploy
+  exec 9>&-
   exec java -Dsmplugin.deployDir="$PWD/deploy" -cp $ECL/lib/org.eclipse.equinox.launcher-*.jar org.eclipse.equinox.launcher.Main -install $ECL -configuration $ECL/configuration -data workspace -consoleLog -clean
 fi

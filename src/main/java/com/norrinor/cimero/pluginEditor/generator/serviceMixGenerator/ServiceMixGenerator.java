@@ -30,6 +30,7 @@ import com.norrinor.cimero.pluginEditor.generator.serviceMixGenerator.model.glob
 import com.norrinor.cimero.pluginEditor.generator.serviceMixGenerator.model.global.standardJBIClassImplementation.StandardJMSClass;
 import com.norrinor.cimero.pluginEditor.generator.serviceMixGenerator.model.standardModel.StandardJBIJARClass;
 import com.norrinor.cimero.pluginEditor.generator.serviceMixGenerator.model.standardModel.StandardLWComponentClass;
+import com.norrinor.cimero.pluginEditor.popupMenu.DeployAction;
 import com.norrinor.cimero.pluginEditor.validator.Validator;
 
 import java.io.File;
@@ -63,6 +64,8 @@ public class ServiceMixGenerator {
 
 	/** the diagram */
 	private Diagram diagram = null;
+	/** the .cimero file path */
+	private String cimeroPath = "";
 	/** the directory of the .cimero file */
 	private File dir = null;
 	/** the .cimero file name */
@@ -79,6 +82,7 @@ public class ServiceMixGenerator {
 	 */
 	public ServiceMixGenerator(final Diagram diagramP, final String cimeroPath) {
 		diagram = diagramP;
+		this.cimeroPath = cimeroPath;
 		File file = new File(cimeroPath).getAbsoluteFile();
 		dir = file.getParentFile();
 		fileName = file.getName();
@@ -158,7 +162,8 @@ public class ServiceMixGenerator {
 				writeDrools((Routeur) m);
 			}
 		}
-		ServiceMixXmlWriter.writeJar(jar, targets, name, new File(dir, name + "Jar.zip"));
+		// the package goes where deploy and undeploy look for it
+		ServiceMixXmlWriter.writeJar(jar, targets, name, new File(new DeployAction().getJarPath(cimeroPath)));
 		return true;
 	}
 
