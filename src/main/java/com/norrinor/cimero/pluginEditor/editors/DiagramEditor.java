@@ -166,7 +166,7 @@ public class DiagramEditor extends GraphicalEditorWithPalette {
                 public IPropertySource getPropertySource(final Object object) {
                     if (object instanceof EditPart
                             && ((EditPart) object).getModel() instanceof IPropertySource) {
-                        return null;
+                        return (IPropertySource) ((EditPart) object).getModel();
                     }
                     return null;
                 }

@@ -24,7 +24,7 @@ public class NodeGraphicalNodeEditPolicy extends GraphicalNodeEditPolicy {
     @Override
     protected Command getConnectionCompleteCommand(final CreateConnectionRequest request) {
         ConnectionCreateCommand command = (ConnectionCreateCommand) request.getStartCommand();
-        
+        command.setTarget((GeneriqueCimeroModel) getHost().getModel());
         return command;
     }
 
