@@ -1,12 +1,10 @@
 package com.norrinor.cimero.pluginEditor.editors.model.BCModel;
 
-import com.norrinor.cimero.pluginEditor.utils.log.CimeroLog;
-
 /** JMS.
  * extension de la classe binding component qui represente une destination JMS.
  */
 public class JMS
-	extends BindingComponentModel
+	extends DestinationBindingModel
 {
 	/** attribut "serialVersionUID".
 	*/
@@ -23,9 +21,6 @@ public class JMS
 	/** nom de la propriete du style de destination (indice : 0 queue, 1 topic).
 	 */
 	private static final String STYLE = "destination style";
-	/** Nom de la proprieter du service destinataire.
-	 */
-	private static final String NAMEDEST = "destination service";
 	/** styles de destination, dans l'ordre du combo.
 	 */
 	private static final String[] STYLES = new String[] { "queue", "topic" };
@@ -38,42 +33,16 @@ public class JMS
 	public JMS()
 	{
 		super(JMS.DEFAULTNAME);
-		this.setProperty("name", JMS.DEFAULTNAME);
-		this.setProperty(JMS.NAMEDEST, "");
 		this.setProperty(JMS.DESTNAME, "");
 		this.setProperty(JMS.FACTORY, "");
 		this.setProperty(JMS.STYLE, 0);
-		this.setProperty(BindingComponentModel.INOUT, "");
-		this.setStandard(true);
 	}
 
-	/** verifier si l'element est coherant et complet. */
-	public final boolean isValide(final boolean showLog)
+	/** @return les messages des proprietes obligatoires vides */
+	protected final String getErrors()
 	{
-		String msg = "";
-		boolean returnResult = true;
-
-		if(this.getName().compareTo("") == 0) {
-			msg += "\n- Name => the element name cannot be null";
-			returnResult = false;
-		}
-		if(this.getDestinationName().compareTo("") == 0) {
-			msg += "\n- JMS destination => the JMS destination name is required !";
-			returnResult = false;
-		}
-		if(this.getConnectionFactoryName().compareTo("") == 0) {
-			msg += "\n- connection factory => the JNDI name of the connection factory is required !";
-			returnResult = false;
-		}
-		if(this.isOutput() && (this.getNameFirstDestination().compareTo("") == 0)) {
-			msg += "\n- destination => the destination service cannot be null";
-			returnResult = false;
-		}
-		if(!returnResult) {
-			msg = "ELEMENT NAME : " + this.getName() + "\n" + msg.substring(1);
-			if(showLog) CimeroLog.warningLog(msg);
-		}
-		return(returnResult);
+		return(this.required(this.getDestinationName(), "JMS destination => the JMS destination name")
+			+ this.required(this.getConnectionFactoryName(), "connection factory => the JNDI name of the connection factory"));
 	}
 
 	/** cree les descripteurs. */
@@ -85,67 +54,7 @@ public class JMS
 		this.addTextDescriptor(JMS.DESTNAME, (indice++) + " - JMS destination name : ");
 		this.addTextDescriptor(JMS.FACTORY, (indice++) + " - JNDI connection factory name : ");
 		this.addComboBoxDescriptor(JMS.STYLE, (indice++) + " - destination style", JMS.STYLES);
-		this.addComboBoxDescriptor(
-				BindingComponentModel.INOUT, (indice++) + " - mode",
-				new String[] { "IN", "OUT" });
-		if(!this.isInput()) {
-			this.addComboBoxDescriptor(JMS.NAMEDEST, (indice++) + " - destination name :",
-				this.getLstObjectDrawWithInputConnection());
-		}
-	}
-
-	/** definit la valeur d'une propriete.
-	 * le mode MEP est inverse, le service destinataire est choisi par son indice.
-	 * @param id identifiant de la propriete
-	 * @param value nouvelle valeur
-	 */
-	public final void setPropertyValue(final Object id, final Object value)
-	{
-		if(id == BindingComponentModel.INOUT) {
-			if(this.isInput()) {
-				if(this.setInput(false))
-					this.setOutput(true);
-			}
-			else {
-				if(this.setOutput(false))
-					this.setInput(true);
-			}
-		}
-		else if(id == JMS.NAMEDEST) {
-			final String[] lstStr = this.getLstObjectDrawWithInputConnection();
-			if(!this.refreshDestinationConnection(lstStr[Integer.parseInt(value.toString())]))
-				CimeroLog.errorLog("problem when created connection", new Exception());
-		}
-		super.setPropertyValue(id, value);
-	}
-
-	/** renvoi la valeur d'une propriete.
-	 *  pour le mode MEP et le service destinataire, renvoi l'indice de selection.
-	 * @param id identifiant de la propriete
-	 * @return valeur de la propriete
-	 */
-	public final Object getPropertyValue(final Object id)
-	{
-		if(BindingComponentModel.INOUT.equals(id)) {
-			return(this.isInput() ? 1 : 0);
-		}
-		if(JMS.NAMEDEST.equals(id)) {
-			final String[] lstStr = this.getLstObjectDrawWithInputConnection();
-			for(int i = 0; i < lstStr.length; i++) {
-				if(lstStr[i].compareTo(this.getNameFirstDestination()) == 0) {
-					return(i);
-				}
-			}
-			return(0);
-		}
-		return(super.getPropertyValue(id));
-	}
-
-	/** ne fait rien.
-	 * @param id identifiant de la propriete
-	 */
-	public final void resetPropertyValue(final Object id)
-	{
+		this.addModeDescriptors(indice);
 	}
 
 	/** @return le nom de la destination JMS */

@@ -1,12 +1,10 @@
 package com.norrinor.cimero.pluginEditor.editors.model.BCModel;
 
-import com.norrinor.cimero.pluginEditor.utils.log.CimeroLog;
-
 /** Mail.
  * extension de la classe binding component qui represente l'envoi de mail.
  */
 public class Mail
-	extends BindingComponentModel
+	extends DestinationBindingModel
 {
 	/** attribut "serialVersionUID".
 	*/
@@ -20,9 +18,6 @@ public class Mail
 	/** nom de la propriete de l'adresse mail.
 	 */
 	private static final String ADDRESS = "mail address";
-	/** Nom de la proprieter du service destinataire.
-	 */
-	private static final String NAMEDEST = "destination service";
 	/** constante identifiant la famille de composant.
 	 */
 	private static final String ID = "MAIL";
@@ -32,41 +27,15 @@ public class Mail
 	public Mail()
 	{
 		super(Mail.DEFAULTNAME);
-		this.setProperty("name", Mail.DEFAULTNAME);
-		this.setProperty(Mail.NAMEDEST, "");
 		this.setProperty(Mail.HOST, "");
 		this.setProperty(Mail.ADDRESS, "");
-		this.setProperty(BindingComponentModel.INOUT, "");
-		this.setStandard(true);
 	}
 
-	/** verifier si l'element est coherant et complet. */
-	public final boolean isValide(final boolean showLog)
+	/** @return les messages des proprietes obligatoires vides */
+	protected final String getErrors()
 	{
-		String msg = "";
-		boolean returnResult = true;
-
-		if(this.getName().compareTo("") == 0) {
-			msg += "\n- Name => the element name cannot be null";
-			returnResult = false;
-		}
-		if(this.getHost().compareTo("") == 0) {
-			msg += "\n- Host => the mail server host is required !";
-			returnResult = false;
-		}
-		if(this.getAddress().compareTo("") == 0) {
-			msg += "\n- Address => the mail address is required !";
-			returnResult = false;
-		}
-		if(this.isOutput() && (this.getNameFirstDestination().compareTo("") == 0)) {
-			msg += "\n- destination => the destination service cannot be null";
-			returnResult = false;
-		}
-		if(!returnResult) {
-			msg = "ELEMENT NAME : " + this.getName() + "\n" + msg.substring(1);
-			if(showLog) CimeroLog.warningLog(msg);
-		}
-		return(returnResult);
+		return(this.required(this.getHost(), "Host => the mail server host")
+			+ this.required(this.getAddress(), "Address => the mail address"));
 	}
 
 	/** cree les descripteurs. */
@@ -77,67 +46,7 @@ public class Mail
 		this.addTextDescriptor("name", (indice++) + " - name : ");
 		this.addTextDescriptor(Mail.HOST, (indice++) + " - mail server host : ");
 		this.addTextDescriptor(Mail.ADDRESS, (indice++) + " - mail address : ");
-		this.addComboBoxDescriptor(
-				BindingComponentModel.INOUT, (indice++) + " - mode",
-				new String[] { "IN", "OUT" });
-		if(!this.isInput()) {
-			this.addComboBoxDescriptor(Mail.NAMEDEST, (indice++) + " - destination name :",
-				this.getLstObjectDrawWithInputConnection());
-		}
-	}
-
-	/** definit la valeur d'une propriete.
-	 * le mode MEP est inverse, le service destinataire est choisi par son indice.
-	 * @param id identifiant de la propriete
-	 * @param value nouvelle valeur
-	 */
-	public final void setPropertyValue(final Object id, final Object value)
-	{
-		if(id == BindingComponentModel.INOUT) {
-			if(this.isInput()) {
-				if(this.setInput(false))
-					this.setOutput(true);
-			}
-			else {
-				if(this.setOutput(false))
-					this.setInput(true);
-			}
-		}
-		else if(id == Mail.NAMEDEST) {
-			final String[] lstStr = this.getLstObjectDrawWithInputConnection();
-			if(!this.refreshDestinationConnection(lstStr[Integer.parseInt(value.toString())]))
-				CimeroLog.errorLog("problem when created connection", new Exception());
-		}
-		super.setPropertyValue(id, value);
-	}
-
-	/** renvoi la valeur d'une propriete.
-	 *  pour le mode MEP et le service destinataire, renvoi l'indice de selection.
-	 * @param id identifiant de la propriete
-	 * @return valeur de la propriete
-	 */
-	public final Object getPropertyValue(final Object id)
-	{
-		if(BindingComponentModel.INOUT.equals(id)) {
-			return(this.isInput() ? 1 : 0);
-		}
-		if(Mail.NAMEDEST.equals(id)) {
-			final String[] lstStr = this.getLstObjectDrawWithInputConnection();
-			for(int i = 0; i < lstStr.length; i++) {
-				if(lstStr[i].compareTo(this.getNameFirstDestination()) == 0) {
-					return(i);
-				}
-			}
-			return(0);
-		}
-		return(super.getPropertyValue(id));
-	}
-
-	/** ne fait rien.
-	 * @param id identifiant de la propriete
-	 */
-	public final void resetPropertyValue(final Object id)
-	{
+		this.addModeDescriptors(indice);
 	}
 
 	/** @return le serveur de mail */

@@ -1,12 +1,10 @@
 package com.norrinor.cimero.pluginEditor.editors.model.BCModel;
 
-import com.norrinor.cimero.pluginEditor.utils.log.CimeroLog;
-
 /** ScreenOutput.
  * extension de la classe binding component qui affiche les messages recus a l'ecran.
  */
 public class ScreenOutput
-	extends BindingComponentModel
+	extends DestinationBindingModel
 {
 	/** attribut "serialVersionUID".
 	*/
@@ -14,9 +12,6 @@ public class ScreenOutput
 	/** nom du binding component par defaut.
 	 */
 	private static final String DEFAULTNAME = "myScreenOutput";
-	/** Nom de la proprieter du service destinataire.
-	 */
-	private static final String NAMEDEST = "destination service";
 	/** constante identifiant la famille de composant.
 	 */
 	private static final String ID = "SCREENOUTPUT";
@@ -30,31 +25,6 @@ public class ScreenOutput
 		if(this.setOutput(false)) {
 			this.setInput(true);
 		}
-		this.setProperty("name", ScreenOutput.DEFAULTNAME);
-		this.setProperty(ScreenOutput.NAMEDEST, "");
-		this.setProperty(BindingComponentModel.INOUT, "");
-		this.setStandard(true);
-	}
-
-	/** verifier si l'element est coherant et complet. */
-	public final boolean isValide(final boolean showLog)
-	{
-		String msg = "";
-		boolean returnResult = true;
-
-		if(this.getName().compareTo("") == 0) {
-			msg += "\n- Name => the element name cannot be null";
-			returnResult = false;
-		}
-		if(this.isOutput() && (this.getNameFirstDestination().compareTo("") == 0)) {
-			msg += "\n- destination => the destination service cannot be null";
-			returnResult = false;
-		}
-		if(!returnResult) {
-			msg = "ELEMENT NAME : " + this.getName() + "\n" + msg.substring(1);
-			if(showLog) CimeroLog.warningLog(msg);
-		}
-		return(returnResult);
 	}
 
 	/** cree les descripteurs. */
@@ -63,67 +33,7 @@ public class ScreenOutput
 		int indice = 1;
 
 		this.addTextDescriptor("name", (indice++) + " - name : ");
-		this.addComboBoxDescriptor(
-				BindingComponentModel.INOUT, (indice++) + " - mode",
-				new String[] { "IN", "OUT" });
-		if(!this.isInput()) {
-			this.addComboBoxDescriptor(ScreenOutput.NAMEDEST, (indice++) + " - destination name :",
-				this.getLstObjectDrawWithInputConnection());
-		}
-	}
-
-	/** definit la valeur d'une propriete.
-	 * le mode MEP est inverse, le service destinataire est choisi par son indice.
-	 * @param id identifiant de la propriete
-	 * @param value nouvelle valeur
-	 */
-	public final void setPropertyValue(final Object id, final Object value)
-	{
-		if(id == BindingComponentModel.INOUT) {
-			if(this.isInput()) {
-				if(this.setInput(false))
-					this.setOutput(true);
-			}
-			else {
-				if(this.setOutput(false))
-					this.setInput(true);
-			}
-		}
-		else if(id == ScreenOutput.NAMEDEST) {
-			final String[] lstStr = this.getLstObjectDrawWithInputConnection();
-			if(!this.refreshDestinationConnection(lstStr[Integer.parseInt(value.toString())]))
-				CimeroLog.errorLog("problem when created connection", new Exception());
-		}
-		super.setPropertyValue(id, value);
-	}
-
-	/** renvoi la valeur d'une propriete.
-	 *  pour le mode MEP et le service destinataire, renvoi l'indice de selection.
-	 * @param id identifiant de la propriete
-	 * @return valeur de la propriete
-	 */
-	public final Object getPropertyValue(final Object id)
-	{
-		if(BindingComponentModel.INOUT.equals(id)) {
-			return(this.isInput() ? 1 : 0);
-		}
-		if(ScreenOutput.NAMEDEST.equals(id)) {
-			final String[] lstStr = this.getLstObjectDrawWithInputConnection();
-			for(int i = 0; i < lstStr.length; i++) {
-				if(lstStr[i].compareTo(this.getNameFirstDestination()) == 0) {
-					return(i);
-				}
-			}
-			return(0);
-		}
-		return(super.getPropertyValue(id));
-	}
-
-	/** ne fait rien.
-	 * @param id identifiant de la propriete
-	 */
-	public final void resetPropertyValue(final Object id)
-	{
+		this.addModeDescriptors(indice);
 	}
 
 	/** definir l'id du composant .

@@ -26,10 +26,6 @@ public class Routeur
      */
     private static final String XPATHCONDITION = "XPath condition";
     /**
-     *  nom de la propriete du service destinataire.
-     */
-    private static final String NAMEDEST = "destination service";
-    /**
      *  nom de la propriete du service destinataire sinon.
      */
     private static final String OTHERWISE = "otherwise service";
@@ -153,14 +149,7 @@ public class Routeur
     public final Object getPropertyValue(final Object id)
     {
         if (Routeur.NAMEDEST.equals(id) || Routeur.OTHERWISE.equals(id)) {
-            String name = this.getOutputName(Routeur.NAMEDEST.equals(id) ? 0 : 1);
-            String[] lstStr = this.getLstObjectDrawWithInputConnection();
-            for (int i = 0; i < lstStr.length; i++) {
-                if (lstStr[i].compareTo(name) == 0) {
-                    return(i);
-                }
-            }
-            return(0);
+            return(this.getSelectedIndex(this.getOutputName(Routeur.NAMEDEST.equals(id) ? 0 : 1)));
         }
         return(super.getPropertyValue(id));
     }
@@ -174,9 +163,8 @@ public class Routeur
     public final void setPropertyValue(final Object id, final Object value)
     {
         if (id == Routeur.NAMEDEST || id == Routeur.OTHERWISE) {
-            String[] lstStr = this.getLstObjectDrawWithInputConnection();
             this.refreshOutputConnection(id == Routeur.NAMEDEST ? 0 : 1,
-                lstStr[Integer.parseInt(value.toString())]);
+                this.getSelectedName(value));
         }
         super.setPropertyValue(id, value);
     }

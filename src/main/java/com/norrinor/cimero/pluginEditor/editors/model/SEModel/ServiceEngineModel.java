@@ -15,6 +15,10 @@ public abstract class ServiceEngineModel
      * attribut "serialVersionUID".
      */
     private static final long serialVersionUID = 1L;
+    /**
+     * nom de la propriete du service destinataire.
+     */
+    protected static final String NAMEDEST = "destination service";
 
     /**
      * constructeur.
@@ -50,6 +54,32 @@ public abstract class ServiceEngineModel
             return(((Connection) this.getOutgoingConnections().get(index)).getTarget().getName());
         }
         return("");
+    }
+
+    /**
+     * renvoi l'indice d'un nom dans la liste des services destinataires possibles.
+     * @param name nom cherche
+     * @return son indice, 0 s'il n'y est pas
+     */
+    protected final int getSelectedIndex(final String name)
+    {
+        String[] lstStr = this.getLstObjectDrawWithInputConnection();
+        for (int i = 0; i < lstStr.length; i++) {
+            if (lstStr[i].compareTo(name) == 0) {
+                return(i);
+            }
+        }
+        return(0);
+    }
+
+    /**
+     * renvoi le nom choisi dans la liste des services destinataires possibles.
+     * @param value indice de selection
+     * @return le nom
+     */
+    protected final String getSelectedName(final Object value)
+    {
+        return(this.getLstObjectDrawWithInputConnection()[Integer.parseInt(value.toString())]);
     }
 
     /**

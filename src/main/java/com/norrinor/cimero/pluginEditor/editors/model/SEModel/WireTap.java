@@ -22,10 +22,6 @@ public class WireTap
      */
     private static final String ID = "WIRETAP";
     /**
-     *  nom de la propriete du service destinataire.
-     */
-    private static final String NAMEDEST = "destination service";
-    /**
      *  nom de la propriete du service d'ecoute.
      */
     private static final String LISTENER = "listener service";
@@ -123,14 +119,7 @@ public class WireTap
     public final Object getPropertyValue(final Object id)
     {
         if (WireTap.NAMEDEST.equals(id) || WireTap.LISTENER.equals(id)) {
-            String name = this.getOutputName(WireTap.NAMEDEST.equals(id) ? 0 : 1);
-            String[] lstStr = this.getLstObjectDrawWithInputConnection();
-            for (int i = 0; i < lstStr.length; i++) {
-                if (lstStr[i].compareTo(name) == 0) {
-                    return(i);
-                }
-            }
-            return(0);
+            return(this.getSelectedIndex(this.getOutputName(WireTap.NAMEDEST.equals(id) ? 0 : 1)));
         }
         return(super.getPropertyValue(id));
     }
@@ -144,9 +133,8 @@ public class WireTap
     public final void setPropertyValue(final Object id, final Object value)
     {
         if (id == WireTap.NAMEDEST || id == WireTap.LISTENER) {
-            String[] lstStr = this.getLstObjectDrawWithInputConnection();
             this.refreshOutputConnection(id == WireTap.NAMEDEST ? 0 : 1,
-                lstStr[Integer.parseInt(value.toString())]);
+                this.getSelectedName(value));
         }
         super.setPropertyValue(id, value);
     }
