@@ -8,7 +8,9 @@ import com.norrinor.cimero.pluginEditor.popupMenu.UndeployAction;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -16,9 +18,10 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.ILogListener;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.jface.viewers.StructuredSelection;
-import org.eclipse.jst.server.servicemix.Deployer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
@@ -73,24 +76,24 @@ public class DeployTest {
         all.addAll(Arrays.asList("flowJar.zip", "flowdroolsFilemyRouter.drl"));
         assertEquals(all, deployed());
 
+        // a deploy folder that does not exist: no ServiceMix server is started
+        String dir = System.getProperty(DIR);
+        List<String> logged = new ArrayList<>();
+        ILogListener listener = (status, plugin) -> logged.add(status.getMessage());
+        Platform.addLogListener(listener);
+        System.setProperty(DIR, new File(dir, "missing").getPath());
+        try {
+            deploy.run(null);
+        } finally {
+            System.setProperty(DIR, dir);
+            Platform.removeLogListener(listener);
+        }
+        assertTrue(logged.contains("No ServiceMix server is started !"));
+
         UndeployAction undeploy = new UndeployAction();
         undeploy.selectionChanged(null, selection);
         undeploy.run(null);
         assertEquals(before, deployed());
         project.delete(true, null);
-    }
-
-    @Test
-    public void missingDeployFolderMeansNoServer() throws Exception {
-        String old = System.getProperty(DIR);
-        File jar = File.createTempFile("cimero", "Jar.zip");
-        System.setProperty(DIR, new File(old, "missing").getPath());
-        try {
-            assertEquals(0, Deployer.getDefault().deploy(jar.getPath()));
-            assertEquals(0, Deployer.getDefault().undeploy(jar.getPath()));
-        } finally {
-            System.setProperty(DIR, old);
-            jar.delete();
-        }
     }
 }
