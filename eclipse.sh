@@ -18,7 +18,8 @@ mvn -B -q package
 if [ ! -f $ECL/lib.done ]; then
   mkdir -p $ECL/lib
   { echo '<project><modelVersion>4.0.0</modelVersion><groupId>local</groupId><artifactId>runtime</artifactId><version>1</version><dependencies>'
-    sed "s/x86_64/$ARCH/" build/bundles.txt | grep : | while IFS=: read g a v; do
+    # the optional native filesystem fragment exists for x86_64 only
+    sed "s/x86_64/$ARCH/" build/bundles.txt | grep -v filesystem.linux.aarch64 | grep : | while IFS=: read g a v; do
       echo "<dependency><groupId>$g</groupId><artifactId>$a</artifactId><version>$v</version><exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions></dependency>"
     done
     echo '<dependency><groupId>org.ow2.asm</groupId><artifactId>asm-commons</artifactId><version>9.7</version></dependency>'
