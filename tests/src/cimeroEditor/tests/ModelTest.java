@@ -19,6 +19,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.gef.commands.CommandStack;
 import org.eclipse.swt.SWT;
 import org.eclipse.ui.views.properties.IPropertyDescriptor;
 import org.eclipse.ui.views.properties.TextPropertyDescriptor;
@@ -77,9 +78,10 @@ public class ModelTest {
     public void connectionMadeAndRefused() {
         Aggregator a = new Aggregator();
         Transformeur t = new Transformeur(), t2 = new Transformeur();
+        CommandStack stack = new CommandStack();
         ConnectionCreateCommand c = connect(a, t);
         assertTrue(c.canExecute());
-        c.execute();
+        stack.execute(c);
         assertSame(t, target(a, 0));
         assertSame(a.getOutgoingConnections().get(0), t.getIncomingConnections().get(0));
         assertFalse(connect(a, t).canExecute());
@@ -89,8 +91,7 @@ public class ModelTest {
         ConnectionCreateCommand full = connect(a, t2);
         assertTrue(full.canExecute());
         TestUtil.answerDialog(SWT.ESC);
-        full.execute();
-        assertFalse(full.canUndo());
+        stack.execute(full);
         assertEquals(1, a.getOutgoingConnections().size());
         // five inputs: the sixth source keeps no half-made connection
         for (int i = 0; i < 5; i++) {
@@ -101,7 +102,12 @@ public class ModelTest {
         connect(sixth, t2).execute();
         assertEquals(5, t2.getIncomingConnections().size());
         assertTrue(sixth.getOutgoingConnections().isEmpty());
-        c.undo();
+        // undoing the refused connection changes nothing, the earlier one can still be undone
+        assertTrue(stack.canUndo());
+        stack.undo();
+        assertEquals(1, a.getOutgoingConnections().size());
+        assertTrue(stack.canUndo());
+        stack.undo();
         assertTrue(a.getOutgoingConnections().isEmpty() && t.getIncomingConnections().isEmpty());
     }
 

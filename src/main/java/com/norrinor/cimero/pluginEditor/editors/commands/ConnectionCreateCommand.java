@@ -50,12 +50,11 @@ public class ConnectionCreateCommand extends Command {
         }
     }
 
-    public boolean canUndo() {
-        return connection != null;
-    }
-
+    /** une connexion refusee n'a rien change : l'annuler ne fait rien */
     public void undo() {
-        source.removeOutput(connection);
-        target.removeInput(connection);
+        if (connection != null) {
+            source.removeOutput(connection);
+            target.removeInput(connection);
+        }
     }
 }
