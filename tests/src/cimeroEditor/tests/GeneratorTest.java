@@ -55,7 +55,6 @@ public class GeneratorTest {
         Mail mail = new Mail();
         mail.setHost("smtp.example");
         mail.setAddress("a@b.c");
-        mail.setPropertyValue(BindingComponentModel.INOUT, 1);
         ScreenOutput screen = new ScreenOutput();
         Transformeur tr = new Transformeur();
         tr.setXslFile("style.xsl");
@@ -123,7 +122,7 @@ public class GeneratorTest {
             {"myFTP", "myTransformer", SMC + "net.FTPPoller", "path=/in", SMC + "net.FTPClientPool",
                 "host=ftp.example", "username=bob", "password=secret"},
             {"myMail", "", SMC + "email.MimeMailSender", "class=org.springframework.mail.javamail.JavaMailSenderImpl",
-                "host=smtp.example"},
+                "host=smtp.example", "class=org.apache.servicemix.expression.ConstantExpression", "value=a@b.c"},
             {"myScreenOutput", "", SMC + "util.TraceComponent"},
             {"myTransformer", "mySplitter", SMC + "xslt.XsltComponent", "xsltResource=style.xsl"},
             {"myWebService", "myTransformer", "role=consumer", "locationURI=http://localhost:8192/in/", "soap=true"},

@@ -192,8 +192,13 @@ public class ServiceMixGenerator {
 		} else if (m instanceof Mail) {
 			LWBeanClass sender = new LWBeanClass("org.springframework.mail.javamail.JavaMailSenderImpl");
 			sender.addProperty(value("host", ((Mail) m).getHost()));
+			// the recipient: a constant "to" expression of the marshaler
+			LWBeanClass marshaler = new LWBeanClass(SMC + "email.MimeMailMarshaler");
+			marshaler.addProperty(bean("to",
+					new LWBeanClass("org.apache.servicemix.expression.ConstantExpression", ((Mail) m).getAddress())));
 			bean = new LWBeanClass(SMC + "email.MimeMailSender");
 			bean.addProperty(bean("sender", sender));
+			bean.addProperty(bean("marshaler", marshaler));
 		} else if (m instanceof FTP) {
 			FTP ftp = (FTP) m;
 			LWBeanClass pool = new LWBeanClass(SMC + "net.FTPClientPool");

@@ -186,11 +186,14 @@ final class ServiceMixXmlWriter {
 	}
 
 	/**
-	 * Writes a Spring bean: a property holds a value attribute (one value), a list/value (other
-	 * counts, or LIST_PROPERTY), a nested bean, or a map/entry (key bean, value bean).
+	 * Writes a Spring bean: its constructor argument, if any; a property holds a value attribute (one
+	 * value), a list/value (other counts, or LIST_PROPERTY), a nested bean, or a map/entry (key bean, value bean).
 	 */
 	private static void bean(final Node parent, final LWBeanClass b) {
 		Element e = el(parent, "bean", "class", b.getClassName());
+		if (b.getConstructorArg() != null) {
+			el(e, "constructor-arg", "value", b.getConstructorArg());
+		}
 		for (PropertyClass prop : b.getLstProperty()) {
 			Element pe = el(e, "property", "name", prop.getPropertyName());
 			if (prop.isMap()) {

@@ -23,12 +23,16 @@ public class Mail
 	private static final String ID = "MAIL";
 
 	/** constructeur de la classe avec le parametrage des proprietes par défaut.
+	 * le composant ne fait qu'envoyer des mails : il demarre en mode entrant.
 	 */
 	public Mail()
 	{
 		super(Mail.DEFAULTNAME);
 		this.setProperty(Mail.HOST, "");
 		this.setProperty(Mail.ADDRESS, "");
+		if(this.setOutput(false)) {
+			this.setInput(true);
+		}
 	}
 
 	/** @return les messages des proprietes obligatoires vides */

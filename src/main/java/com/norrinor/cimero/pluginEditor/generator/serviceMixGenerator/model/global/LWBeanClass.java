@@ -14,6 +14,9 @@ public class LWBeanClass {
 	/** the property list */
 	private List<PropertyClass> lstProperty = null;
 
+	/** the constructor argument, null if none */
+	private String constructorArg = null;
+
 	/**
 	 * Build a new LWBeanClass
 	 * @param classNameP String : the bean class name
@@ -23,12 +26,26 @@ public class LWBeanClass {
 		lstProperty = new ArrayList<>();
 	}
 
+	/**
+	 * Build a new LWBeanClass built from one value
+	 * @param classNameP String : the bean class name
+	 * @param constructorArgP String : the constructor argument
+	 */
+	public LWBeanClass(final String classNameP, final String constructorArgP) {
+		this(classNameP);
+		constructorArg = constructorArgP;
+	}
+
 	public final void addProperty(final PropertyClass prop) {
 		lstProperty.add(prop);
 	}
 
 	public final String getClassName() {
 		return className;
+	}
+
+	public final String getConstructorArg() {
+		return constructorArg;
 	}
 
 	public final List<PropertyClass> getLstProperty() {
