@@ -37,7 +37,7 @@ public class DeployTest {
     }
 
     /** @return the title of the dialog that run opens (it is then closed) */
-    private static String dialogTitle(Runnable run) {
+    static String dialogTitle(Runnable run) {
         final String[] title = {null};
         final Display display = Display.getCurrent();
         display.timerExec(300, () -> {

@@ -218,9 +218,7 @@ public class EditorTest {
             TestUtil.answerDialog(SWT.ESC);
             menu("Generate XML configuration file");
             assertFalse(project.getFile("flow.xml").exists());
-            TestUtil.answerDialog(SWT.ESC);
-            menu("Deploy on ServiceMix");
-            assertFalse(deployed.exists());
+            assertEquals("JBI package doesn't exist", DeployTest.dialogTitle(() -> menu("Deploy on ServiceMix")));
 
             timer.setPropertyValue("period", "1000");
             log.clear();
