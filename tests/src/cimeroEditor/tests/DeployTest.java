@@ -54,10 +54,11 @@ public class DeployTest {
 
     @Test
     public void deployAndUndeploySelectedFile() throws Exception {
-        IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("deployTest");
+        IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("deploy.test");
         project.create(null);
         project.open(null);
-        IFile file = project.getFile("flow.cimero");
+        // dots in the folder and in the file's base name stay in the package path
+        IFile file = project.getFile("my.flow.cimero");
         file.create(new ByteArrayInputStream(new byte[0]), true, null);
         StructuredSelection selection = new StructuredSelection(file);
         DeployAction deploy = new DeployAction();
@@ -73,7 +74,7 @@ public class DeployTest {
         project.refreshLocal(IResource.DEPTH_INFINITE, null);
         deploy.run(null);
         Set<String> all = new TreeSet<>(before);
-        all.addAll(Arrays.asList("flowJar.zip", "flowdroolsFilemyRouter.drl"));
+        all.addAll(Arrays.asList("my.flowJar.zip", "my.flowdroolsFilemyRouter.drl"));
         assertEquals(all, deployed());
 
         // a deploy folder that does not exist: no ServiceMix server is started

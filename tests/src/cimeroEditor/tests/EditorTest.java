@@ -67,7 +67,7 @@ public class EditorTest {
 
     @Before
     public void setUp() throws Exception {
-        project = ResourcesPlugin.getWorkspace().getRoot().getProject("editorTest");
+        project = ResourcesPlugin.getWorkspace().getRoot().getProject("editor.test"); // a dot in the folder name
         project.create(null);
         project.open(null);
         file = project.getFile("flow.cimero");

@@ -182,7 +182,7 @@ public class ContextPopupMenu extends MenuManager {
 						MessageDialog.openInformation(shell, "CimeroEditor Plug-in", "the validation is not correct. Please see error log !");
 					}
 				}
-			
+				shell.dispose();
 			}
 		};
 	}
@@ -204,13 +204,15 @@ public class ContextPopupMenu extends MenuManager {
 						}
 					}
 				} catch (IOException e) {
-					// An IOException ends the action with no dialog and no log entry; any other
+					// A write error is logged and shown as a generation failure; any other
 					// exception is only logged.
-					return ;
+					CimeroLog.errorLog("XML file generation exception", e);
+					MessageDialog.openInformation(shell, "CimeroEditor Plug-in", "Generation failure. Please see log file.");
 				}
 				catch (Exception e) {
 					CimeroLog.errorLog("XML file generation exception", e);
 				}
+				shell.dispose();
 			}
 		};
 	}
@@ -233,13 +235,15 @@ public class ContextPopupMenu extends MenuManager {
 					}
 										
 				} catch (IOException e) {
-					// As for XML generation, an IOException ends silently and other exceptions are
-					// logged.
-					return ;
+					// As for XML generation, a write error is logged and shown, other exceptions
+					// are logged.
+					CimeroLog.errorLog("Jar file generation exception", e);
+					MessageDialog.openInformation(shell, "CimeroEditor Plug-in", "Generation failure. Please see log file.");
 				}
 				catch (Exception e) {
 					CimeroLog.errorLog("Jar file generation exception", e);
 				}
+				shell.dispose();
 			}
 		};
 	}
@@ -257,6 +261,8 @@ public class ContextPopupMenu extends MenuManager {
 		String jarPath= "";
 		for (int i=0; i< tabRegex.length-1; i++ ) {
 			jarPath += tabRegex[i];
+			if (i < tabRegex.length-2)
+				jarPath += ".";
 		}
 		jarPath += "Jar.zip";
 		File systemFile = new File(jarPath);
@@ -273,12 +279,14 @@ public class ContextPopupMenu extends MenuManager {
 	 */
 	public final String getJarPath(final String cimeroPath) {
 		// Replaces the extension with "Jar.zip": "/ws/proj/flow.cimero" gives
-		// "/ws/proj/flowJar.zip". Parts are joined with no separator, so any other dot in the path
-		// goes too. With no dot at all, the result is just "Jar.zip".
+		// "/ws/proj/flowJar.zip". Inner dots are kept, as in getCommonPath. With no dot at all,
+		// the result is just "Jar.zip".
 		String[] tabRegex = cimeroPath.split("\\.");
 		String jarPath= "";
 		for (int i=0; i< tabRegex.length-1; i++ ) {
 				jarPath += tabRegex[i];
+				if (i < tabRegex.length-2)
+					jarPath += ".";
 		}
 		jarPath += "Jar.zip";	
 		return jarPath;
@@ -293,7 +301,7 @@ public class ContextPopupMenu extends MenuManager {
 	 */
 	public final String getCommonPath(final String cimeroPath) {
 		
-		// Unlike getJarPath, inner dots are kept; only the extension is replaced by "droolsFile".
+		// As in getJarPath, inner dots are kept; only the extension is replaced by "droolsFile".
 		String[] tabRegex = cimeroPath.split("\\.");
 		String jarPath = "";
 		for (int i=0; i< tabRegex.length-1; i++ ) {
@@ -374,6 +382,7 @@ public class ContextPopupMenu extends MenuManager {
 				else {
 					Shell shell = new Shell();
 					MessageDialog.openInformation(shell, "CimeroEditor Plug-in", "SMPlugin was not found. Please install it to use this functionnality.");					
+					shell.dispose();
 				}			
 			}
 		};
@@ -440,12 +449,14 @@ public class ContextPopupMenu extends MenuManager {
 					else {
 						Shell monShell = new Shell();
 						MessageDialog.openInformation(monShell, "JBI package doesn't exist", "The JBI package to deploy does not exist !You have to generate it before deploy it.");
+						monShell.dispose();
 					}
 					
 				}
 				else {
 					Shell shell = new Shell();
 					MessageDialog.openInformation(shell, "CimeroEditor Plug-in", "SMPlugin was not found. Please install it to use this functionnality.");
+					shell.dispose();
 				}
 			
 			}

@@ -50,6 +50,7 @@ public class DeployAction implements IObjectActionDelegate {
 		if (!pSM.testConnection()) {
 			Shell shell = new Shell();
 			MessageDialog.openInformation(shell, "CimeroEditor Plug-in", "SMPlugin was not found. Please install it to use this functionnality.");
+			shell.dispose();
 			return ;
 		}
 		
@@ -57,6 +58,7 @@ public class DeployAction implements IObjectActionDelegate {
 		if (!testPackageExist()) {
 			Shell monShell = new Shell();
 			MessageDialog.openInformation(monShell, "JBI package doesn't exist", "The JBI package to deploy does not exist !You have to generate it before deploy it.");
+			monShell.dispose();
 			return ;
 		}
 		//Get the file path of all drools files
@@ -116,6 +118,9 @@ public class DeployAction implements IObjectActionDelegate {
 		String jarPath = "";
 		for (int i = 0; i < tabRegex.length - 1; i++) {
 			jarPath += tabRegex[i];
+			if (i < tabRegex.length - 2) {
+				jarPath += ".";
+			}
 		}
 		jarPath += "Jar.zip";
 		return jarPath;
@@ -171,6 +176,9 @@ public class DeployAction implements IObjectActionDelegate {
 		String jarPath = "";
 		for (int i = 0; i < tabRegex.length - 1; i++) {
 			jarPath += tabRegex[i];
+			if (i < tabRegex.length - 2) {
+				jarPath += ".";
+			}
 		}
 		jarPath += "Jar.zip";
 		File systemFile = new File(jarPath);

@@ -88,6 +88,7 @@ public class UndeployAction implements IObjectActionDelegate {
 		else {
 			Shell shell = new Shell();
 			MessageDialog.openInformation(shell, "CimeroEditor Plug-in", "SMPlugin was not found. Please install it to use this functionnality.");					
+			shell.dispose();
 		}			
 	}
 	
@@ -97,12 +98,15 @@ public class UndeployAction implements IObjectActionDelegate {
 	 * @return a String containing the JBI package path
 	 */
 	public final String getJarPath(final String cimeroPath) {
-		// "/ws/proj/flow.cimero" gives "/ws/proj/flowJar.zip"; with no dot, the result is just
-		// "Jar.zip".
+		// "/ws/proj/flow.cimero" gives "/ws/proj/flowJar.zip"; inner dots are kept. With no dot,
+		// the result is just "Jar.zip".
 		String[] tabRegex = cimeroPath.split("\\.");
 		String jarPath= "";
 		for (int i=0; i< tabRegex.length-1; i++ ) {
 				jarPath += tabRegex[i];
+				if (i < tabRegex.length-2) {
+					jarPath += ".";
+				}
 		}
 		jarPath += "Jar.zip";	
 		return jarPath;
