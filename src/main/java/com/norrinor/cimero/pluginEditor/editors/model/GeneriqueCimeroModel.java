@@ -262,6 +262,7 @@ public abstract class GeneriqueCimeroModel extends Element implements IPropertyS
         } else {
             Shell shell = new Shell();
             MessageDialog.openInformation(shell, "Exception", "Unable to add an other input connection");
+            shell.dispose();
             return false;
         }
     }
@@ -278,6 +279,7 @@ public abstract class GeneriqueCimeroModel extends Element implements IPropertyS
         } else {
             Shell shell = new Shell();
             MessageDialog.openInformation(shell, "Exception", "Unable to add an other output connection");
+            shell.dispose();
             return false;
         }
     }
@@ -670,6 +672,7 @@ public abstract class GeneriqueCimeroModel extends Element implements IPropertyS
                     msg.setMessage("The name that you specify is already used !\nPlease select another name.");
                     msg.setText("Name existing.");
                     msg.open();
+                    monShell.dispose();
                 }
                 else if(((String)value).compareTo("") == 0)
                 {
@@ -679,6 +682,7 @@ public abstract class GeneriqueCimeroModel extends Element implements IPropertyS
                     msg.setMessage("The name of the component cannot be null.");
                     msg.setText("Name problem.");
                     msg.open();           
+                    monShell.dispose();
                 }
                 else
                 {

@@ -79,9 +79,11 @@ public abstract class BindingComponentModel
 			    msg.setMessage("Some connections are connected with this object ! All connection will be delete ! Do you want to continue ?");
 			    msg.setText("Input connection exist");
 	
+			    final int answer = msg.open();
+			    monShell.dispose();
 			    // Any answer other than YESBUTTON returns false, including closing the box. The
 			    // flag and the connections then stay as they were.
-			    if(msg.open() != BindingComponentModel.YESBUTTON) {
+			    if(answer != BindingComponentModel.YESBUTTON) {
 			    	return(false);
 			    }
 				this.input = inputParam;
@@ -121,7 +123,9 @@ public abstract class BindingComponentModel
 			    msg.setMessage("Some connections are connected with this object ! All connections will be delete ! Do you want to continue ?");
 			    msg.setText("Output connection exist");
 
-			    if(msg.open() != BindingComponentModel.YESBUTTON) {
+			    final int answer = msg.open();
+			    monShell.dispose();
+			    if(answer != BindingComponentModel.YESBUTTON) {
 			    	return(false);
 			    }
 			    this.removeAllOutput();
