@@ -1,6 +1,9 @@
 package cimeroEditor;
 
 import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.jface.resource.ImageRegistry;
+import org.eclipse.jface.resource.JFaceResources;
+import org.eclipse.swt.graphics.Image;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 import org.osgi.framework.BundleContext;
 
@@ -42,5 +45,20 @@ public class CimeroEditorPlugin extends AbstractUIPlugin {
      */
     public static ImageDescriptor getImageDescriptor(String path) {
         return ImageDescriptor.createFromFile(CimeroEditorPlugin.class, "/" + path.replace('\\', '/'));
+    }
+
+    /**
+     * Retourne l'image partagee d'un chemin du plug-in : elle est creee une seule fois, dans le registre
+     * d'images de JFace, qui la libere avec le display. L'appelant ne la libere pas.
+     * @param path chemin de l'image depuis la racine du plug-in, par ex. "icons/ico_arrow.jpg"
+     * @return l'image
+     */
+    public static Image getImage(String path) {
+        ImageRegistry registry = JFaceResources.getImageRegistry();
+        String key = PLUGIN_ID + "/" + path.replace('\\', '/');
+        if (registry.getDescriptor(key) == null) {
+            registry.put(key, getImageDescriptor(path));
+        }
+        return registry.get(key);
     }
 }

@@ -270,10 +270,10 @@ public final class PaletteRootCimero {
 	/**
 	 * Return the image directly
 	 * @param pathToIcon image's path
-	 * @return the created image
+	 * @return the shared image of the plug-in
 	 */
 	private static Image getImageFromPath(final String pathToIcon) {
-		return CimeroEditorPlugin.getImageDescriptor(pathToIcon).createImage();
+		return CimeroEditorPlugin.getImage(pathToIcon);
 		
 	}
 
@@ -286,8 +286,7 @@ public final class PaletteRootCimero {
 		// The icon path comes from a throwaway figure instance, not from a fixed table.
 		String pathToIcon = getPathToIcon(modelPath);
 
-		return CimeroEditorPlugin.getImageDescriptor(pathToIcon)
-				.createImage();
+		return CimeroEditorPlugin.getImage(pathToIcon);
 	}
         
         /**

@@ -27,8 +27,8 @@ public abstract class BCCimeroFigure extends GeneriqueCimeroFigure {
     private String pathToIcon = "";
 
     public BCCimeroFigure(String figure, String errorFigure, String icon) {
-        imageFigure = new ImageFigure(CimeroEditorPlugin.getImageDescriptor(figure).createImage());
-        errorImageFigure = new ImageFigure(CimeroEditorPlugin.getImageDescriptor(errorFigure).createImage());
+        imageFigure = new ImageFigure(CimeroEditorPlugin.getImage(figure));
+        errorImageFigure = new ImageFigure(CimeroEditorPlugin.getImage(errorFigure));
         add(imageFigure, new Rectangle(RECTSIZE, 0, -1, -1));
 
         addDefaultInput();

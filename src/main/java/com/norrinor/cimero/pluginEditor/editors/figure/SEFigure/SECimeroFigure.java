@@ -36,6 +36,8 @@ public abstract class SECimeroFigure extends GeneriqueCimeroFigure {
     public SECimeroFigure(String figure, String errorFigure, String icon) {
         // on cree la figure
         monInnerClass = new ImageInnerClass(figure);
+        // la dimension de la figure est celle de l'image valide
+        monImage = CimeroEditorPlugin.getImage(figure);
 
         // on l'ajoute
         add(monInnerClass);
@@ -139,11 +141,11 @@ public abstract class SECimeroFigure extends GeneriqueCimeroFigure {
             // on recuper le path de l'image
             iconePath = iconepath;
 
-            // on charge, enfin, on charge l'image
-            monImage = CimeroEditorPlugin.getImageDescriptor(iconePath).createImage();
+            // on charge, enfin, on charge l'image (partagee, liberee avec le display)
+            Image image = CimeroEditorPlugin.getImage(iconePath);
 
             // on cree le contour
-            ImageFigure img = new ImageFigure(monImage);
+            ImageFigure img = new ImageFigure(image);
 
             // on ajoute le carre
             add(img);
