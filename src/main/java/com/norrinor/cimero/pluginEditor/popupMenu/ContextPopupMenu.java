@@ -255,16 +255,8 @@ public class ContextPopupMenu extends MenuManager {
 	 */
 	private boolean testPackageExist(final IFile iFile) {
 		boolean bExist=false;
-		// Builds the package path the same way as getJarPath; keep the two in step, or the check
-		// and the deploy look at different files.
-		String[] tabRegex = iFile.getLocation().toString().split("\\.");
-		String jarPath= "";
-		for (int i=0; i< tabRegex.length-1; i++ ) {
-			jarPath += tabRegex[i];
-			if (i < tabRegex.length-2)
-				jarPath += ".";
-		}
-		jarPath += "Jar.zip";
+		// The package path comes from getJarPath, so the check and the deploy look at the same file.
+		String jarPath = getJarPath(iFile.getLocation().toString());
 		File systemFile = new File(jarPath);
 		if (systemFile.exists()) {
 			bExist = true;

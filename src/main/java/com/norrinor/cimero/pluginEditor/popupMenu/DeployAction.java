@@ -169,18 +169,9 @@ public class DeployAction implements IObjectActionDelegate {
 	 * @return true if the Jar file exist
 	 */
 	private boolean testPackageExist() {
-		// Must build the same path as getJarPath, or the check and the deploy would look at
-		// different files.
+		// The package path comes from getJarPath, so the check and the deploy look at the same file.
 		boolean bExist = false;
-		String[] tabRegex = getFileSelected().getLocation().toString().split("\\.");
-		String jarPath = "";
-		for (int i = 0; i < tabRegex.length - 1; i++) {
-			jarPath += tabRegex[i];
-			if (i < tabRegex.length - 2) {
-				jarPath += ".";
-			}
-		}
-		jarPath += "Jar.zip";
+		String jarPath = getJarPath(getFileSelected().getLocation().toString());
 		File systemFile = new File(jarPath);
 		if (systemFile.exists()) {
 			bExist = true;
