@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import com.norrinor.cimero.pluginEditor.editors.CimeroRegistry;
 import com.norrinor.cimero.pluginEditor.editors.DiagramEditor;
 import com.norrinor.cimero.pluginEditor.editors.figure.GeneriqueCimeroFigure;
-import com.norrinor.cimero.pluginEditor.editors.model.Connection;
 import com.norrinor.cimero.pluginEditor.editors.model.GeneriqueCimeroModel;
 import com.norrinor.cimero.pluginEditor.editors.model.BCModel.ScreenOutput;
 import com.norrinor.cimero.pluginEditor.editors.model.BCModel.Timer;
@@ -154,7 +153,7 @@ public class EditorTest {
         assertEquals(screen.getName(), s.getName());
         assertEquals(new Point(30, 40), t.getLocation());
         assertEquals(new Point(200, 60), s.getLocation());
-        assertSame(s, ((Connection) t.getOutgoingConnections().get(0)).getTarget());
+        assertSame(s, t.getOutgoingConnections().get(0).getTarget());
         assertEquals(1, part(s).getTargetConnections().size());
     }
 

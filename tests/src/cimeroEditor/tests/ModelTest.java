@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.norrinor.cimero.pluginEditor.editors.commands.ConnectionCreateCommand;
-import com.norrinor.cimero.pluginEditor.editors.model.Connection;
 import com.norrinor.cimero.pluginEditor.editors.model.Diagram;
 import com.norrinor.cimero.pluginEditor.editors.model.GeneriqueCimeroModel;
 import com.norrinor.cimero.pluginEditor.editors.model.BCModel.*;
@@ -49,7 +48,7 @@ public class ModelTest {
     }
 
     private static GeneriqueCimeroModel target(GeneriqueCimeroModel m, int i) {
-        return ((Connection) m.getOutgoingConnections().get(i)).getTarget();
+        return m.getOutgoingConnections().get(i).getTarget();
     }
 
     /** a valid flow: web service -> transformer -> screen output */

@@ -92,7 +92,7 @@ public class Validator
 	// verify all connection
 	for (int i = 0; i < cimeroDiagram.getLstCimeroObject().size(); i++)
 	{
-	    GeneriqueCimeroModel tmp = (GeneriqueCimeroModel) cimeroDiagram
+	    GeneriqueCimeroModel tmp = cimeroDiagram
 		    .getLstCimeroObject().get(i);
 	    //Test if we have a binding component in input
 	    if (tmp instanceof ServiceEngineModel)
@@ -167,12 +167,12 @@ public class Validator
 
 	//Verify all properties of each element
 
-	List cimeroElements = cimeroDiagram.getLstCimeroObject();
+	List<GeneriqueCimeroModel> cimeroElements = cimeroDiagram.getLstCimeroObject();
 
 	// The loop does not stop at the first invalid element, so isValide runs on every element.
 	for (int i = 0; i < cimeroElements.size(); i++)
 	{
-	    GeneriqueCimeroModel tmp = (GeneriqueCimeroModel) cimeroElements
+	    GeneriqueCimeroModel tmp = cimeroElements
 	    .get(i);
 	    if (!tmp.isValide(true)) {
 		returnResult = false;
@@ -217,12 +217,12 @@ public class Validator
 	    seen = new ArrayList<GeneriqueCimeroModel>();
 	}
 
-	List lstIncoming = elt.getIncomingConnections();
+	List<Connection> lstIncoming = elt.getIncomingConnections();
 
 	// Direct sources are all tested before any recursion, so a near binding component is found
 	// without walking a long branch.
 	for (int i = 0; i < lstIncoming.size(); i++) {
-	    GeneriqueCimeroModel tmp = ((Connection) lstIncoming.get(i))
+	    GeneriqueCimeroModel tmp = lstIncoming.get(i)
 	    .getSource();
 	    if (tmp instanceof BindingComponentModel)
 	    {
@@ -233,7 +233,7 @@ public class Validator
 	seen.add(elt);
 	for (int i = 0; i < lstIncoming.size(); i++)
 	{
-	    GeneriqueCimeroModel tmp = ((Connection) lstIncoming.get(i))
+	    GeneriqueCimeroModel tmp = lstIncoming.get(i)
 		    .getSource();
 	    boolean alreadySee = false;
 	    for (int cpt = 0; cpt < seen.size(); cpt++)
@@ -275,10 +275,10 @@ public class Validator
 	    seen = new ArrayList<GeneriqueCimeroModel>();
 	}
 
-	List lstOutcoming = elt.getOutgoingConnections();
+	List<Connection> lstOutcoming = elt.getOutgoingConnections();
 	// Direct targets are all tested before any recursion, mirroring researchInput.
 	for (int i = 0; i < lstOutcoming.size(); i++) {
-	    GeneriqueCimeroModel tmp = ((Connection) lstOutcoming.get(i))
+	    GeneriqueCimeroModel tmp = lstOutcoming.get(i)
 	    .getTarget();
 	    if (tmp instanceof BindingComponentModel)
 	    {
@@ -291,7 +291,7 @@ public class Validator
 	seen.add(elt);
 	for (int i = 0; i < lstOutcoming.size(); i++)
 	{
-	    GeneriqueCimeroModel tmp = ((Connection) lstOutcoming.get(i))
+	    GeneriqueCimeroModel tmp = lstOutcoming.get(i)
 		    .getTarget();
 	    boolean alreadySee = false;
 

@@ -45,7 +45,7 @@ public class ConnectionDeleteCommand extends Command {
      * @param indexParam its former index
      */
     static void moveOutput(final Connection conn, final int indexParam) {
-        List outputs = conn.getSource().getOutgoingConnections();
+        List<Connection> outputs = conn.getSource().getOutgoingConnections();
         outputs.remove(conn);
         outputs.add(indexParam, conn);
     }

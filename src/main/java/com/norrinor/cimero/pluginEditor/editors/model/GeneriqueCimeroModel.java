@@ -193,14 +193,14 @@ public abstract class GeneriqueCimeroModel extends Element implements IPropertyS
         }
         
         // on veut recuperer le nom
-        List lstTmp = diagram.getLstCimeroObject();
+        List<GeneriqueCimeroModel> lstTmp = diagram.getLstCimeroObject();
         for(int i=0;i<lstTmp.size();i++)
         {
             // on on recupere toutes les composants cimero dans le diagramme, on regarde si le nom du model actuel
             // existe.
             // si oui on doit cree un nouveau nom!!!!!
-            if(getName().compareTo(((GeneriqueCimeroModel) lstTmp.get(i)).getName()) == 0 &&
-                    this != (GeneriqueCimeroModel) lstTmp.get(i)
+            if(getName().compareTo(lstTmp.get(i).getName()) == 0 &&
+                    this != lstTmp.get(i)
                 )
             {
                 setProperty(NAME, getDefaultName() + " " + indice);
@@ -285,13 +285,13 @@ public abstract class GeneriqueCimeroModel extends Element implements IPropertyS
     }
 
     /** @return a List of the all connection in input of the model */
-    public final List getIncomingConnections() {
+    public final List<Connection> getIncomingConnections() {
         // on retourne la liste des entree.
         return inputs;
     }
 
     /** @return a List of the all connection in output of the model */
-    public final List getOutgoingConnections() {
+    public final List<Connection> getOutgoingConnections() {
         return outputs;
     }
 
@@ -315,7 +315,7 @@ public abstract class GeneriqueCimeroModel extends Element implements IPropertyS
         // on fait à l'envers car on supprime l'elt de la list lors de l'appel
         for(int i=inputs.size()-1;i>=0;i--)
         {
-            Connection myCon = (Connection) inputs.get(i);
+            Connection myCon = inputs.get(i);
             myCon.getSource().removeOutput(myCon);
             
             inputs.remove(i);
@@ -330,7 +330,7 @@ public abstract class GeneriqueCimeroModel extends Element implements IPropertyS
         // on fait à l'envers car on supprime l'elt de la list lors de l'appel
         for(int i=outputs.size()-1;i>=0;i--)
         {
-            Connection myCon = (Connection) outputs.get(i);
+            Connection myCon = outputs.get(i);
             // on veut remove la sortie de la liste
             myCon.getTarget().removeInput(myCon);
             
@@ -397,13 +397,13 @@ public abstract class GeneriqueCimeroModel extends Element implements IPropertyS
      */
     protected final String[] getLstObjectDrawWithInputConnection()
     {
-        List lstDiagramObject = this.diagram.getLstCimeroObject();
+        List<GeneriqueCimeroModel> lstDiagramObject = this.diagram.getLstCimeroObject();
         // on va avoir besoin du nombre de valeur dans la liste
         int nbEltWithInput = 0;
         for(int i=0;i<lstDiagramObject.size();i++)
         {
-            if(((GeneriqueCimeroModel)lstDiagramObject.get(i)).isInput() &&
-                    ((GeneriqueCimeroModel)lstDiagramObject.get(i)).getName().compareTo(getName()) != 0
+            if(lstDiagramObject.get(i).isInput() &&
+                    lstDiagramObject.get(i).getName().compareTo(getName()) != 0
                 )
             {
                 // on incremente la valeur du nbEltWithInput
@@ -419,12 +419,12 @@ public abstract class GeneriqueCimeroModel extends Element implements IPropertyS
         
         for(int i=0;i<lstDiagramObject.size();i++)
         {
-            if(((GeneriqueCimeroModel)lstDiagramObject.get(i)).isInput() &&
-                    ((GeneriqueCimeroModel)lstDiagramObject.get(i)).getName().compareTo(getName()) != 0
+            if(lstDiagramObject.get(i).isInput() &&
+                    lstDiagramObject.get(i).getName().compareTo(getName()) != 0
                 )
             {
                 // on ajoute le nom du model
-                lstObject[indiceList] = ((GeneriqueCimeroModel)lstDiagramObject.get(i)).getName();
+                lstObject[indiceList] = lstDiagramObject.get(i).getName();
                 indiceList ++;
             }
         } 
@@ -441,7 +441,7 @@ public abstract class GeneriqueCimeroModel extends Element implements IPropertyS
      */
     public final boolean isConnectionExistInOut(final Connection conn) {
         for (int i = 0; i < getOutgoingConnections().size(); i++) {
-            final Connection tmp = (Connection) getOutgoingConnections().get(i);
+            final Connection tmp = getOutgoingConnections().get(i);
             if (tmp.equals(conn)) { return true; }
         }
         return false;
@@ -476,7 +476,7 @@ public abstract class GeneriqueCimeroModel extends Element implements IPropertyS
         {
             // il faut soit effacer si la destination s'est supprimé OU changer la destination de la connection si
             // elle change de nom
-           final Connection modelTmp = (Connection) getOutgoingConnections().get(0);
+           final Connection modelTmp = getOutgoingConnections().get(0);
            // on connait la variable, on fait le compare
            if(modelTmp.getTarget().getName().equals(nameDestination))
            {
@@ -531,7 +531,7 @@ public abstract class GeneriqueCimeroModel extends Element implements IPropertyS
     {
         if(getOutgoingConnections().size() != 0)
         {
-           final Connection modelTmp = (Connection) getOutgoingConnections().get(0);
+           final Connection modelTmp = getOutgoingConnections().get(0);
            if(modelTmp != null)
                return modelTmp.getTarget().getName();
         }
@@ -747,7 +747,7 @@ public abstract class GeneriqueCimeroModel extends Element implements IPropertyS
         
         for(int i = 0 ;i < elt.getIncomingConnections().size();i++)
         {
-            GeneriqueCimeroModel eltLst = ((Connection)elt.getIncomingConnections().get(i)).getSource();
+            GeneriqueCimeroModel eltLst = elt.getIncomingConnections().get(i).getSource();
             
             // on doit voir si elle est dedans si ce n'est pas le cas, on doit l'ajouter il faut rechercher elle aussi
             // on descend à un niveau

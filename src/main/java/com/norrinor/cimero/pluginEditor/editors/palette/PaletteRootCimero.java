@@ -97,7 +97,7 @@ public final class PaletteRootCimero {
 		List<PaletteEntry> entries = new ArrayList<PaletteEntry>();
 		
 		// Transformer
-		img = getImage(Transformeur.class.getName().toString());
+		img = getImage(Transformeur.class.getName());
 		// The model class is the template, and SimpleFactory builds a new instance of it for each
 		// drop, so the class needs an accessible no-argument constructor.
 		entries.add(new CombinedTemplateCreationEntry("Transformer",
@@ -105,38 +105,38 @@ public final class PaletteRootCimero {
 				new SimpleFactory(Transformeur.class),
 				ImageDescriptor.createFromImage(img), null));
 		// Routeur
-		img = getImage(Routeur.class.getName().toString());
+		img = getImage(Routeur.class.getName());
 		entries.add(new CombinedTemplateCreationEntry("Router",
 				"Create a new 'message router'", Routeur.class,
 				new SimpleFactory(Routeur.class), ImageDescriptor
 						.createFromImage(img), null));
 
 		// WireTap
-		img = getImage(WireTap.class.getName().toString());
+		img = getImage(WireTap.class.getName());
 		entries.add(new CombinedTemplateCreationEntry("Tracer",
 				"Create a new 'wire-tap'", WireTap.class, new SimpleFactory(
 						WireTap.class), ImageDescriptor.createFromImage(img),
 				null));
 		// Pipeline
-		img = getImage(Pipeline.class.getName().toString());
+		img = getImage(Pipeline.class.getName());
 		entries.add(new CombinedTemplateCreationEntry("Enricher",
 				"Create a new 'content enricher'", Pipeline.class,
 				new SimpleFactory(Pipeline.class), ImageDescriptor
 						.createFromImage(img), null));
 		// Agregator
-		img = getImage(Aggregator.class.getName().toString());
+		img = getImage(Aggregator.class.getName());
 		entries.add(new CombinedTemplateCreationEntry("Aggregator",
 				"Create a new 'aggregator'", Aggregator.class,
 				new SimpleFactory(Aggregator.class), ImageDescriptor
 						.createFromImage(img), null));
 		// Splitter
-		img = getImage(Splitter.class.getName().toString());
+		img = getImage(Splitter.class.getName());
 		entries.add(new CombinedTemplateCreationEntry("Splitter",
 				"Create a new 'splitter'", Splitter.class, new SimpleFactory(
 						Splitter.class), ImageDescriptor.createFromImage(img),
 				null));
 		// MessageFilter
-		img = getImage(MessageFilter.class.getName().toString());
+		img = getImage(MessageFilter.class.getName());
 		entries.add(new CombinedTemplateCreationEntry("MessageFilter",
 				"Create a new 'message filter '", MessageFilter.class,
 				new SimpleFactory(MessageFilter.class), ImageDescriptor
@@ -156,47 +156,47 @@ public final class PaletteRootCimero {
 		List<PaletteEntry> entries = new ArrayList<PaletteEntry>();
 		Image img = null;
 		// Mail
-		img = getImage(Mail.class.getName().toString());
+		img = getImage(Mail.class.getName());
 		entries.add(new CombinedTemplateCreationEntry("Mail",
 				"Create a binding component to a Mail server", Mail.class,
 				new SimpleFactory(Mail.class), ImageDescriptor
 						.createFromImage(img), null));
 
 		// ServiceWeb
-		img = getImage(ServiceWeb.class.getName().toString());
+		img = getImage(ServiceWeb.class.getName());
 		entries.add(new CombinedTemplateCreationEntry("Web Service",
 				"Create a binding component to a WebService", ServiceWeb.class,
 				new SimpleFactory(ServiceWeb.class), ImageDescriptor
 						.createFromImage(img), null));
 		// FTP
-		img = getImage(FTP.class.getName().toString());
+		img = getImage(FTP.class.getName());
 		entries.add(new CombinedTemplateCreationEntry("FTP Server",
 				"Create a binding component to a FTP server", FTP.class,
 				new SimpleFactory(FTP.class), ImageDescriptor
 						.createFromImage(img), null));
 
 		// RSS
-		img = getImage(RSS.class.getName().toString());
+		img = getImage(RSS.class.getName());
 		entries.add(new CombinedTemplateCreationEntry("RSS flow",
 				"Create a binding component to a RSS flow", RSS.class,
 				new SimpleFactory(RSS.class), ImageDescriptor
 						.createFromImage(img), null));
 
 		// Screen output
-		img = getImage(ScreenOutput.class.getName().toString());
+		img = getImage(ScreenOutput.class.getName());
 		entries.add(new CombinedTemplateCreationEntry("Screen output",
 				"Create a binding component to the screen", ScreenOutput.class,
 				new SimpleFactory(ScreenOutput.class), ImageDescriptor
 						.createFromImage(img), null));
 		// JMS
-		img = getImage(JMS.class.getName().toString());
+		img = getImage(JMS.class.getName());
 		entries.add(new CombinedTemplateCreationEntry("JMS server",
 				"Create a binding component to a JMS server", JMS.class,
 				new SimpleFactory(JMS.class), ImageDescriptor
 						.createFromImage(img), null));
 
 		// Timer
-		img = getImage(Timer.class.getName().toString());
+		img = getImage(Timer.class.getName());
 		entries.add(new CombinedTemplateCreationEntry("Timer",
 				"Create a binding component to a timer", Timer.class,
 				new SimpleFactory(Timer.class), ImageDescriptor

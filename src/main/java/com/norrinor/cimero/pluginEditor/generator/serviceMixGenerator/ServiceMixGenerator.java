@@ -237,8 +237,8 @@ public class ServiceMixGenerator {
 	 * @return the name of the target of that connection, "" if none
 	 */
 	private static String target(final GeneriqueCimeroModel m, final int index) {
-		List lst = m.getOutgoingConnections();
-		return (lst.size() > index) ? ((Connection) lst.get(index)).getTarget().getName() : "";
+		List<Connection> lst = m.getOutgoingConnections();
+		return (lst.size() > index) ? lst.get(index).getTarget().getName() : "";
 	}
 
 	/**

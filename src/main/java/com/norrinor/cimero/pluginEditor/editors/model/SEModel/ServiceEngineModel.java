@@ -1,7 +1,6 @@
 package com.norrinor.cimero.pluginEditor.editors.model.SEModel;
 
 import com.norrinor.cimero.pluginEditor.editors.commands.ConnectionCreateCommand;
-import com.norrinor.cimero.pluginEditor.editors.model.Connection;
 import com.norrinor.cimero.pluginEditor.editors.model.GeneriqueCimeroModel;
 import com.norrinor.cimero.pluginEditor.utils.log.CimeroLog;
 
@@ -51,7 +50,7 @@ public abstract class ServiceEngineModel
     protected final String getOutputName(final int index)
     {
         if (this.getOutgoingConnections().size() > index) {
-            return(((Connection) this.getOutgoingConnections().get(index)).getTarget().getName());
+            return(this.getOutgoingConnections().get(index).getTarget().getName());
         }
         return("");
     }

@@ -55,7 +55,7 @@ public class StandardJBIJARClass {
 	 */
 	public final boolean nameSpaceExist(final NameSpaceClass myNms) {
 		for (int i=0; i < getNamespaceClass().size(); i++) {
-			NameSpaceClass nms = (NameSpaceClass) getNamespaceClass().get(i);
+			NameSpaceClass nms = getNamespaceClass().get(i);
 			if (nms.getNameSpaceName().compareTo(myNms.getNameSpaceName()) == 0) {
 				return true;
 			}

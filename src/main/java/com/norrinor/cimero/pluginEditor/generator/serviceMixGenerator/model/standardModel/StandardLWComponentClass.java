@@ -61,7 +61,7 @@ public class StandardLWComponentClass {
 	 */
 	public final boolean nameSpaceExist(final NameSpaceClass myNms) {
 		for (int i=0; i < namespaceLst.size(); i++) {
-			NameSpaceClass nms = (NameSpaceClass) namespaceLst.get(i);
+			NameSpaceClass nms = namespaceLst.get(i);
 			if (nms.getNameSpaceName().compareTo(myNms.getNameSpaceName()) == 0) {
 				return true;
 			}
