@@ -12,7 +12,7 @@ public abstract class BindingComponentModel
 	extends GeneriqueCimeroModel
 {
 	/** correspond a la reponse "Yes"du message box. */
-	public static final int YESBUTTON = 64;
+	public static final int YESBUTTON = SWT.YES;
 	/** Nombre maximum de connexion entrante. */
 	public static final int MAXINPUT = 5;
 	/** Nombre maximum de connexion sortante. */
@@ -42,7 +42,7 @@ public abstract class BindingComponentModel
 	{
 		// Right after super returns, input is still false, so setInput(false) only assigns and
 		// returns true. The block then switches the binding to output mode.
-		super(name, 1, MAXOUTPUT);
+		super(name, 1, MAXINPUT);
 			// par defaut le binding est en mode sortant
 		if(this.setInput(false)) {
 			this.setOutput(true);
@@ -95,7 +95,7 @@ public abstract class BindingComponentModel
 		}
 		// Listeners are notified under the "name" key on every accepted call, even when the value
 		// did not change.
-		this.fireStructureChange("name", this);
+		this.fireStructureChange(NAME, this);
 		return(true);
 	}
 
@@ -132,7 +132,7 @@ public abstract class BindingComponentModel
 			}
 		}
 		this.output = outputParam;
-		this.fireStructureChange("name", this);
+		this.fireStructureChange(NAME, this);
 		return(true);
 	}
 }

@@ -21,7 +21,7 @@ public abstract class DestinationBindingModel
 	public DestinationBindingModel(final String name)
 	{
 		super(name);
-		this.setProperty("name", name);
+		this.setProperty(NAME, name);
 		this.setProperty(DestinationBindingModel.NAMEDEST, "");
 		this.setProperty(BindingComponentModel.INOUT, "");
 		this.setStandard(true);

@@ -52,7 +52,7 @@ public class FTP
 	{
 		int indice = 1;
 
-		this.addTextDescriptor("name", (indice++) + " - name : ");
+		this.addTextDescriptor(NAME, (indice++) + " - name : ");
 		this.addTextDescriptor(FTP.HOST, (indice++) + " - FTP host : ");
 		this.addTextDescriptor(FTP.USER, (indice++) + " - user : ");
 		this.addTextDescriptor(FTP.PASSWORD, (indice++) + " - password : ");

@@ -50,7 +50,7 @@ public class JMS
 	{
 		int indice = 1;
 
-		this.addTextDescriptor("name", (indice++) + " - name : ");
+		this.addTextDescriptor(NAME, (indice++) + " - name : ");
 		this.addTextDescriptor(JMS.DESTNAME, (indice++) + " - JMS destination name : ");
 		this.addTextDescriptor(JMS.FACTORY, (indice++) + " - JNDI connection factory name : ");
 		this.addComboBoxDescriptor(JMS.STYLE, (indice++) + " - destination style", JMS.STYLES);

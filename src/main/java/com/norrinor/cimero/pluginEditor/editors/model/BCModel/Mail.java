@@ -47,7 +47,7 @@ public class Mail
 	{
 		int indice = 1;
 
-		this.addTextDescriptor("name", (indice++) + " - name : ");
+		this.addTextDescriptor(NAME, (indice++) + " - name : ");
 		this.addTextDescriptor(Mail.HOST, (indice++) + " - mail server host : ");
 		this.addTextDescriptor(Mail.ADDRESS, (indice++) + " - mail address : ");
 		this.addModeDescriptors(indice);

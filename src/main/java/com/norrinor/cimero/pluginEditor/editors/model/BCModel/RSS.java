@@ -38,7 +38,7 @@ public class RSS
 	{
 		int indice = 1;
 
-		this.addTextDescriptor("name", (indice++) + " - name : ");
+		this.addTextDescriptor(NAME, (indice++) + " - name : ");
 		this.addTextDescriptor(RSS.URL, (indice++) + " - feed URL : ");
 		this.addModeDescriptors(indice);
 	}

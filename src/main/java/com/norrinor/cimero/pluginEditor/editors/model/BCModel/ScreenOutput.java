@@ -32,7 +32,7 @@ public class ScreenOutput
 	{
 		int indice = 1;
 
-		this.addTextDescriptor("name", (indice++) + " - name : ");
+		this.addTextDescriptor(NAME, (indice++) + " - name : ");
 		this.addModeDescriptors(indice);
 	}
 

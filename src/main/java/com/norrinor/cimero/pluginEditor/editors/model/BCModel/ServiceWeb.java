@@ -44,7 +44,7 @@ public class ServiceWeb
 
 		// Only this constructor stores the default name as a property; the named constructor
 		// leaves "name" to the superclass.
-		this.setProperty("name", ServiceWeb.DEFAULTNAME);
+		this.setProperty(NAME, ServiceWeb.DEFAULTNAME);
 		this.setProperty(ServiceWeb.NAMEDEST, "");
 		// This is stored as a combo index. 0 stands for "TRUE", which isSoapRequest reads as a
 		// SOAP request.
@@ -108,7 +108,7 @@ public class ServiceWeb
 	{
 		int indice = 1;
 
-		this.addTextDescriptor("name", (indice++) + " - name : ");
+		this.addTextDescriptor(NAME, (indice++) + " - name : ");
 		this.addTextDescriptor(ServiceWeb.LOCATIONURI, (indice++) + " - Location URI : ");
 		this.addComboBoxDescriptor(
 			ServiceWeb.SOAPREQUEST, (indice++) + " - soap message",

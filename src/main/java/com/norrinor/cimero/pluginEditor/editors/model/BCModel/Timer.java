@@ -38,7 +38,7 @@ public class Timer
 	{
 		int indice = 1;
 
-		this.addTextDescriptor("name", (indice++) + " - name : ");
+		this.addTextDescriptor(NAME, (indice++) + " - name : ");
 		this.addTextDescriptor(Timer.PERIOD, (indice++) + " - period (ms) : ");
 		this.addModeDescriptors(indice);
 	}

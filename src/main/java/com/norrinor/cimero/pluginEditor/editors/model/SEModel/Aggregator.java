@@ -31,7 +31,7 @@ public class Aggregator
     public Aggregator()
     {
         super(Aggregator.DEFAULTNAME, 1, 5);
-        this.setProperty("name", Aggregator.DEFAULTNAME);
+        this.setProperty(NAME, Aggregator.DEFAULTNAME);
         this.setProperty(Aggregator.NAMEDEST, "");
         this.setStandard(true);
     }
@@ -130,7 +130,7 @@ public class Aggregator
         String[] lstStr = this.getLstObjectDrawWithInputConnection();
 
         this.addTextDescriptor(
-            "name",
+            NAME,
             (indice++) + " - name");
         this.addComboBoxDescriptor(
             Aggregator.NAMEDEST,

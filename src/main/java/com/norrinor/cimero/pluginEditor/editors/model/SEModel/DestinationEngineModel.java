@@ -39,7 +39,7 @@ public abstract class DestinationEngineModel
         this.kind = kindP;
         this.textId = textIdP;
         this.textLabel = textLabelP;
-        this.setProperty("name", name);
+        this.setProperty(NAME, name);
         this.setProperty(textIdP, "");
         this.setProperty(ServiceEngineModel.NAMEDEST, "");
         this.setStandard(true);
@@ -78,7 +78,7 @@ public abstract class DestinationEngineModel
      */
     protected final void createDescriptor()
     {
-        this.addTextDescriptor("name", "1 - name");
+        this.addTextDescriptor(NAME, "1 - name");
         this.addTextDescriptor(this.textId, "2 - " + this.textLabel);
         this.addComboBoxDescriptor(
             ServiceEngineModel.NAMEDEST,

@@ -41,7 +41,7 @@ public class Pipeline
     public Pipeline()
     {
         super(Pipeline.DEFAULTNAME, 1, 5);
-        this.setProperty("name", Pipeline.DEFAULTNAME);
+        this.setProperty(NAME, Pipeline.DEFAULTNAME);
         this.setProperty(Pipeline.LOCATIONURI, "");
         this.setProperty(Pipeline.NAMEDEST, "");
         // This is a combo index. 0 selects "true", which isSoapRequest reads as a SOAP request.
@@ -137,7 +137,7 @@ public class Pipeline
         int indice = 1;
 
         this.addTextDescriptor(
-            "name",
+            NAME,
             (indice++) + " - name");
         this.addTextDescriptor(
             Pipeline.LOCATIONURI,

@@ -36,7 +36,7 @@ public class Routeur
     public Routeur()
     {
         super(Routeur.DEFAULTNAME, 2, 5);
-        this.setProperty("name", Routeur.DEFAULTNAME);
+        this.setProperty(NAME, Routeur.DEFAULTNAME);
         this.setProperty(Routeur.XPATHCONDITION, "");
         this.setProperty(Routeur.NAMEDEST, "");
         this.setProperty(Routeur.OTHERWISE, "");
@@ -116,7 +116,7 @@ public class Routeur
         String[] lstStr = this.getLstObjectDrawWithInputConnection();
 
         this.addTextDescriptor(
-            "name",
+            NAME,
             (indice++) + " - name");
         this.addTextDescriptor(
             Routeur.XPATHCONDITION,

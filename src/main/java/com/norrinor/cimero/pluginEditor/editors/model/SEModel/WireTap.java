@@ -32,7 +32,7 @@ public class WireTap
     public WireTap()
     {
         super(WireTap.DEFAULTNAME, 2, 5);
-        this.setProperty("name", WireTap.DEFAULTNAME);
+        this.setProperty(NAME, WireTap.DEFAULTNAME);
         this.setProperty(WireTap.NAMEDEST, "");
         this.setProperty(WireTap.LISTENER, "");
         this.setStandard(true);
@@ -89,7 +89,7 @@ public class WireTap
         String[] lstStr = this.getLstObjectDrawWithInputConnection();
 
         this.addTextDescriptor(
-            "name",
+            NAME,
             (indice++) + " - name");
         this.addComboBoxDescriptor(
             WireTap.NAMEDEST,
