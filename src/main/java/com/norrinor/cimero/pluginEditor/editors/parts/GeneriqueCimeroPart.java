@@ -39,10 +39,10 @@ public class GeneriqueCimeroPart extends AbstractGraphicalEditPart
     private static final String FIGUREPACKAGE = 
             "com.norrinor.cimero.pluginEditor.editors.figure";
     /** package of Bindings component's figure */
-    private static final String BCPACKAGE = "com.norrinor.cimero.pluginEditor.editors.figure.BCFigure";
+    private static final String BCPACKAGE = FIGUREPACKAGE + ".BCFigure";
 
     /** package of service engine's figure */
-    private static final String SEPACKAGE = "com.norrinor.cimero.pluginEditor.editors.figure.SEFigure";
+    private static final String SEPACKAGE = FIGUREPACKAGE + ".SEFigure";
     /** package name of service engine's model */
     private static final String SEPREFIXEMODEL = "SEModel";
     private Diagram diagram;
@@ -121,22 +121,22 @@ public class GeneriqueCimeroPart extends AbstractGraphicalEditPart
     public final void propertyChange(final PropertyChangeEvent evt) {
         // The four property names handled here must match the names the model fires. Any other
         // property is ignored.
-        if (evt.getPropertyName().equals("location")) {
+        if (evt.getPropertyName().equals(GeneriqueCimeroModel.LOCATION)) {
             refreshVisuals();
         } else if (evt.getPropertyName()
-                .equals("name")) {
+                .equals(GeneriqueCimeroModel.NAME)) {
 
             String name = ((GeneriqueCimeroModel) getModel()).getName();
             ((GeneriqueCimeroFigure) getFigure()).setName(name);
             refreshVisuals();
         } else if (evt.getPropertyName().equals(
-                "inputs")) {
+                GeneriqueCimeroModel.INPUTS)) {
             // "inputs" changes the incoming connections, so the target side is refreshed;
             // "outputs" below refreshes the source side.
             refreshTargetConnections();
             refreshVisuals();
         } else if (evt.getPropertyName().equals(
-                "outputs")) {
+                GeneriqueCimeroModel.OUTPUTS)) {
             refreshSourceConnections();
             refreshVisuals();
         }
@@ -150,9 +150,8 @@ public class GeneriqueCimeroPart extends AbstractGraphicalEditPart
     public ConnectionAnchor getSourceConnectionAnchor(
             final ConnectionEditPart connection) {
         // The figure must expose anchors named "output" and "input".
-        ConnectionAnchor cA = ((GeneriqueCimeroFigure) getFigure())
+        return ((GeneriqueCimeroFigure) getFigure())
                 .getConnectionAnchor("output");
-        return cA;
     }
 
     /**
@@ -174,9 +173,8 @@ public class GeneriqueCimeroPart extends AbstractGraphicalEditPart
         // The request must be a DropRequest, or the cast throws. The point is copied so the figure
         // gets its own instance.
         Point pt = new Point(((DropRequest) request).getLocation());
-        ConnectionAnchor source = ((GeneriqueCimeroFigure) getFigure())
+        return ((GeneriqueCimeroFigure) getFigure())
                 .getSourceConnectionAnchorAt(pt);
-        return source;
     }
 
     /**
@@ -207,9 +205,7 @@ public class GeneriqueCimeroPart extends AbstractGraphicalEditPart
         
         // When errors are hidden, the figure is always drawn as valid, whatever the model's state.
         if (isBShowErrors()) {
-            boolean bValide = false;
-
-            bValide = ((GeneriqueCimeroModel) getModel()).isValide(false);
+            boolean bValide = node.isValide(false);
             if (!bValide) {
                 ((GeneriqueCimeroFigure) getFigure()).setValideDraw(false);
             } else {
