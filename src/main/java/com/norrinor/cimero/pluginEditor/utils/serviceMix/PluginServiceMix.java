@@ -43,7 +43,6 @@ public class PluginServiceMix
 	{
 
 	    //Trying to connect with plugin SM
-	    PluginSM.getDefault();
 	    setPlugin(PluginSM.getDefault());
 	    // If this call throws, the plugin is already replaced while the deployer keeps its
 	    // previous value.

@@ -26,7 +26,7 @@ public class StandardEIPWireTap extends StandardJBIClass {
 	public StandardEIPWireTap(String srcName, 
 						      NameSpaceClass srcNms,
 			  				  NameSpaceClass jbiNamespace,
-			  				  String endOValue,
+			  				  String endpointValueParam,
 			  				  String trgName,
 			  				  NameSpaceClass trgNamespace,
 			  				  String lstName,
@@ -34,7 +34,7 @@ public class StandardEIPWireTap extends StandardJBIClass {
 		super(jbiNamespace);
 		this.serviceName  		 = srcName;
 		this.serviceNamespace 	 = srcNms;
-		this.endpointValue		 = endOValue;
+		this.endpointValue		 = endpointValueParam;
 		this.targetName		     = trgName;
 		this.targetNamespace 	 = trgNamespace;
 		this.listenerName		 = lstName;
