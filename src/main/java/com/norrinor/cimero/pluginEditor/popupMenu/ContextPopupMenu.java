@@ -295,26 +295,26 @@ public class ContextPopupMenu extends MenuManager {
 		
 		// As in getJarPath, inner dots are kept; only the extension is replaced by "droolsFile".
 		String[] tabRegex = cimeroPath.split("\\.");
-		String jarPath = "";
+		String commonPath = "";
 		for (int i=0; i< tabRegex.length-1; i++ ) {
-			jarPath += tabRegex[i];
+			commonPath += tabRegex[i];
 			if (i < tabRegex.length-2) 
-				jarPath += ".";
+				commonPath += ".";
 		}
-		jarPath += "droolsFile";
+		commonPath += "droolsFile";
 		// Keeps the last two path segments so the result can be matched against workspace-relative
 		// paths: "/ws/proj/flow.cimero" gives "proj/flowdroolsFile".
-		String[] tabStr = jarPath.split("/");
-		jarPath = "";
+		String[] tabStr = commonPath.split("/");
+		commonPath = "";
 		for (int i=tabStr.length-2; i < tabStr.length; i++){
 			// With no slash in the path, i starts at -1. That index is skipped, giving "/" plus
 			// the name.
 			if (i>= 0)
-				jarPath += tabStr[i];
+				commonPath += tabStr[i];
 			if (i < tabStr.length-1)
-				jarPath += "/";
+				commonPath += "/";
 		}
-		return jarPath;
+		return commonPath;
 		
 	}
 	

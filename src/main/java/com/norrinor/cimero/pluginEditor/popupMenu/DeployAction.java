@@ -134,28 +134,28 @@ public class DeployAction implements IObjectActionDelegate {
 	public final String getCommonPath(final String cimeroPath) {
 		
 		String[] tabRegex = cimeroPath.split("\\.");
-		String jarPath = "";
+		String commonPath = "";
 		for (int i = 0; i < tabRegex.length - 1; i++) {
-			jarPath += tabRegex[i];
+			commonPath += tabRegex[i];
 			if (i < tabRegex.length - 2) {
-				jarPath += ".";
+				commonPath += ".";
 			}
 		}
-		jarPath += "droolsFile";
-		String[] tabStr = jarPath.split("/");
-		jarPath = "";
+		commonPath += "droolsFile";
+		String[] tabStr = commonPath.split("/");
+		commonPath = "";
 		// Keeps the last two segments. With no slash, i starts at -1 and the result is "/" plus
 		// the name.
 		for (int i = tabStr.length - 2; i < tabStr.length; i++) {
 			if (i >= 0) {
-				jarPath += tabStr[i];
+				commonPath += tabStr[i];
 			}
 			if (i < tabStr.length - 1) {
-				jarPath += "/";
+				commonPath += "/";
 			}
 
 		}
-		return jarPath;
+		return commonPath;
 	}
 
 	public final void selectionChanged(final IAction action, final ISelection selection) {

@@ -119,25 +119,25 @@ public class UndeployAction implements IObjectActionDelegate {
 	 */
 	public final String getCommonPath(final String cimeroPath) {
 		String[] tabRegex = cimeroPath.split("\\.");
-		String jarPath = "";
+		String commonPath = "";
 		for (int i=0; i< tabRegex.length-1; i++ ) {
-			jarPath += tabRegex[i];
+			commonPath += tabRegex[i];
 			if (i < tabRegex.length-2) { 
-				jarPath += ".";
+				commonPath += ".";
 			}
 		}
-		jarPath += "droolsFile";
+		commonPath += "droolsFile";
 		// Keeps the last two segments to match workspace-relative paths, for example
 		// "proj/flowdroolsFile".
-		String[] tabStr = jarPath.split("/");
-		jarPath = "";
+		String[] tabStr = commonPath.split("/");
+		commonPath = "";
 		for (int i=tabStr.length-2; i < tabStr.length; i++){
 			if (i>= 0)
-				jarPath += tabStr[i];
+				commonPath += tabStr[i];
 			if (i < tabStr.length-1)
-				jarPath += "/";
+				commonPath += "/";
 		}
-		return jarPath;
+		return commonPath;
 	}
 
 	public final void selectionChanged(final IAction action, final ISelection selection) {
