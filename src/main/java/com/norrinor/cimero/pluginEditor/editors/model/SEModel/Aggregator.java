@@ -13,10 +13,6 @@ public class Aggregator
      */
     private static final long serialVersionUID = 1L;
     /**
-     * nom de la propriete du service destinataire.
-     */
-    private static final String NAMEDEST = "destination service";
-    /**
      * nom par defaut.
      */
     private static final String DEFAULTNAME = "myAggregator";
@@ -83,7 +79,7 @@ public class Aggregator
             String[] lstStr = this.getLstObjectDrawWithInputConnection();
             if (!this.refreshDestinationConnection(lstStr[selecNum])) {
                 CimeroLog.errorLog(
-                    "problem when created " + "connection", new Exception());
+                    "problem when created connection", new Exception());
             }
         }
         super.setPropertyValue(id, value);

@@ -25,10 +25,6 @@ public class Pipeline
      */
     private static final String LOCATIONURI = "Location URI";
     /**
-     *  nom de la propriete du service destinataire.
-     */
-    private static final String NAMEDEST = "destination service";
-    /**
      *  nom de la propriete soap request.
      */
     private static final String SOAPREQUEST = "Soap request";
